@@ -26,7 +26,7 @@ public class FeignErrorDecoder implements ErrorDecoder {
     @Override
     public Exception decode(String methodKey, Response response) {
         try {
-            InputStream is = response.body().asInputStream();
+            InputStream is = response.body() == null ? InputStream.nullInputStream() : response.body().asInputStream();
             String result = IOUtils.toString(is, StandardCharsets.UTF_8);
             log.info("{} {}", methodKey, result);
             String errorMessage = result;

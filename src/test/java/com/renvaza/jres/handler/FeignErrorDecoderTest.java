@@ -9,11 +9,11 @@ import feign.Feign;
 import feign.RequestLine;
 import feign.Response;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PipedInputStream;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 
 public class FeignErrorDecoderTest {
@@ -30,7 +30,7 @@ public class FeignErrorDecoderTest {
     }
 
     private static String messageOf(String body) {
-        return ((BusinessException) call(new ByteArrayInputStream(body.getBytes(UTF_8)))).getMessage();
+        return ((BusinessException) call(IOUtils.toInputStream(body, UTF_8))).getMessage();
     }
 
     @Test
@@ -38,5 +38,6 @@ public class FeignErrorDecoderTest {
         assertEquals("库存不足", messageOf("{\"code\":40001,\"message\":\"库存不足\",\"data\":null}"));
         assertEquals("Bad Gateway", messageOf("Bad Gateway"));
         assertTrue(call(new PipedInputStream()).getCause() instanceof IOException);
+        assertTrue(call(null) instanceof BusinessException);
     }
 }
